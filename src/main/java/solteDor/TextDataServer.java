@@ -23,8 +23,8 @@ public class TextDataServer implements DataServerFacadeInterface {
     String rootPath;
     
     /**
-     * Titles persist between getPlotData calls, so a file with no title line is plotted with the
-     * previous file's titles.
+     * Titles of the file last plotted; each getPlotData call starts them empty, so a file with no
+     * title line is plotted with empty titles.
      */
     String xTitle = "";
     String yTitle = "";
@@ -77,7 +77,8 @@ public class TextDataServer implements DataServerFacadeInterface {
 
         } catch (Exception e) {
             // Every failure, including the missing-file exception above, leaves with this message
-            // only, and directoryTree is already set, so isOpen reports true after a failed open.
+            // only, and drops the tree, so isOpen reports false after a failed open.
+            directoryTree = null;
             throw new IOException("TextDataServer skipped");
         }
     }
@@ -150,6 +151,10 @@ public class TextDataServer implements DataServerFacadeInterface {
         
         /* Create a grah data object */
         GraphData gData = new GraphData();
+
+        /* Titles are read afresh from each file */
+        xTitle = "";
+        yTitle = "";
         
 
         /* Add all the paths selected in the tree */

@@ -86,17 +86,22 @@ public class TextDataServerTest {
         } catch (IOException e) {
             assertEquals("TextDataServer skipped", e.getMessage());
         }
+        assertFalse(server.isOpen());
     }
 
     @Test
     public void plotReadsTitlesAndTwoColumns() throws IOException {
         write("run1/a.txt", "time volts\n1 2 9\n\n2\t4\nend of data\n3 6\n");
+        write("b.txt", "5 6\n");
         server.open(folder.getRoot().getPath(), 0);
         GraphDataInterface data = server.getPlotData(" run1 a.txt");
         assertEquals("time", data.getXTitle());
         assertEquals("volts", data.getYTitle());
         assertArrayEquals(new double[] {1, 2, 3}, data.getXData(), 0);
         assertArrayEquals(new double[] {2, 4, 6}, data.getYData(), 0);
+        data = server.getPlotData(" b.txt");
+        assertEquals("", data.getXTitle());
+        assertEquals("", data.getYTitle());
     }
 
     @Test
