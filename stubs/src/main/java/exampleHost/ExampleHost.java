@@ -31,18 +31,14 @@ public class ExampleHost {
         server.constructTree(tree);
         TreeModel model = tree.getModel();
         System.out.println(model.getRoot());
-        walk(server, model, model.getRoot(), 1, "");
+        walk(server, model, model.getRoot(), "  ", "");
         server.close();
         server.disconnect();
     }
 
-    /* Prints each child of node indented by depth, and plots each leaf */
-    static void walk(DataServerFacadeInterface server, TreeModel model, Object node, int depth,
-            String path) {
-        StringBuilder indent = new StringBuilder();
-        for (int i = 0; i < depth; i++) {
-            indent.append("  ");
-        }
+    /* Prints each child of node indented one step deeper per level, and plots each leaf */
+    static void walk(DataServerFacadeInterface server, TreeModel model, Object node,
+            String indent, String path) {
         for (int i = 0; i < model.getChildCount(node); i++) {
             Object child = model.getChild(node, i);
             String childPath = path + child;
@@ -50,7 +46,7 @@ public class ExampleHost {
             if (model.isLeaf(child)) {
                 plot(server, childPath, indent + "  ");
             } else {
-                walk(server, model, child, depth + 1, childPath);
+                walk(server, model, child, indent + "  ", childPath);
             }
         }
     }
