@@ -90,6 +90,12 @@ public class TextDataServer implements DataServerFacadeInterface {
         /* Get a list of the files in this directory */
         String[] files = directory.list();
 
+        /* An unreadable folder below the root keeps its node, with no children; an unreadable
+         * root fails the open */
+        if (files == null && node.isRoot() == false) {
+            return;
+        }
+
         /* Read all files and add to the tree */
         for (int i = 0; i < files.length; i++) {
             // ".svn" entries are skipped at every depth, files and folders alike.
@@ -160,14 +166,17 @@ public class TextDataServer implements DataServerFacadeInterface {
         /* Add all the paths selected in the tree */
         while (stPaths.hasMoreTokens()) {
             // Each space-separated token becomes one path level, e.g. rootPath "/data" and " run1
-            // a.txt" give "/data/run1/a.txt" on Unix; a name containing a space is split too.
-            fileName = fileName + separator + stPaths.nextToken();
+            // a.txt" give "/data/run1/a.txt" on Unix; tokens are joined back with a space while
+            // they name no folder, so "my run" and "a b.txt" stay whole.
+            String name = stPaths.nextToken();
+            while (stPaths.hasMoreTokens() && !new File(fileName + separator + name).isDirectory()) {
+                name = name + " " + stPaths.nextToken();
+            }
+            fileName = fileName + separator + name;
         }
 
-        /* Read the file. */
-        try {
-            /* Create a buffered reader to read the data file */
-            BufferedReader readBuffer = new BufferedReader(new FileReader(fileName));
+        /* Read the file; the reader is closed however the reading ends. */
+        try (BufferedReader readBuffer = new BufferedReader(new FileReader(fileName))) {
 
             /*  String to hold each line of data */
             String lineBuffer;

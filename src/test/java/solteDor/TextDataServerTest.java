@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -78,6 +79,19 @@ public class TextDataServerTest {
                 paths);
     }
 
+    /* Skipped when run as root, who can read every folder */
+    @Test
+    public void openKeepsUnreadableFolderWithoutChildren() throws IOException {
+        write("a.txt", "1 2\n");
+        File locked = folder.newFolder("locked");
+        locked.setReadable(false);
+        assumeTrue(locked.list() == null);
+        server.open(folder.getRoot().getPath(), 0);
+        JTree tree = new JTree();
+        server.constructTree(tree);
+        assertEquals(2, tree.getModel().getChildCount(tree.getModel().getRoot()));
+    }
+
     @Test
     public void openMissingFolderThrows() {
         try {
@@ -93,6 +107,7 @@ public class TextDataServerTest {
     public void plotReadsTitlesAndTwoColumns() throws IOException {
         write("run1/a.txt", "time volts\n1 2 9\n\n2\t4\nend of data\n3 6\n");
         write("b.txt", "5 6\n");
+        write("my run/a b.txt", "7 8\n");
         server.open(folder.getRoot().getPath(), 0);
         GraphDataInterface data = server.getPlotData(" run1 a.txt");
         assertEquals("time", data.getXTitle());
@@ -102,6 +117,7 @@ public class TextDataServerTest {
         data = server.getPlotData(" b.txt");
         assertEquals("", data.getXTitle());
         assertEquals("", data.getYTitle());
+        assertArrayEquals(new double[] {7}, server.getPlotData(" my run a b.txt").getXData(), 0);
     }
 
     @Test
