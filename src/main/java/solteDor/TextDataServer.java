@@ -155,7 +155,7 @@ public class TextDataServer implements DataServerFacadeInterface {
         /* Concatenate the rootpath with the path selected in the tree */
         String fileName = rootPath;
         
-        /* Create a grah data object */
+        /* Create a graph data object */
         GraphData gData = new GraphData();
 
         /* Titles are read afresh from each file */
@@ -182,7 +182,7 @@ public class TextDataServer implements DataServerFacadeInterface {
             String lineBuffer;
 
             /* A vector to hold the data */
-            Vector<String> vData = new Vector();
+            Vector<String> vData = new Vector<>();
 
             /* A title found flag */
             boolean titleFound = true;
@@ -259,7 +259,7 @@ public class TextDataServer implements DataServerFacadeInterface {
             
             /*Both tokens can be parsed as doubles*/
             return true; 
-    	} catch (Exception E) {
+    	} catch (Exception e) {
 
         } 
     	return false;
